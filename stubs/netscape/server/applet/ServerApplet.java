@@ -1,5 +1,4 @@
-// Stand-in for the Netscape Enterprise Server's server-side applet API:
-// the server fills these fields, then calls run().
+// Stand-in for the Netscape Enterprise Server's server-side applet API.
 package netscape.server.applet;
 
 import java.io.PrintStream;

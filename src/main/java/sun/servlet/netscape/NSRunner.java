@@ -31,7 +31,12 @@ public class NSRunner extends HttpApplet implements ServletContext {
     private void loadServletProps(String fn) {
         File f = new File(fn);
         try {
-            servletProps.load(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            try {
+                servletProps.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             log("Could not load servlet properites file " + fn);
             e.printStackTrace();

@@ -60,7 +60,9 @@ public class NSRunnerTest {
         String head = "HTTP/1.0 200\r\ncontent-type: text/html\r\n\r\n";
         assertEquals(head + "Hi, Ada L! /p/q\n",
                      run("/servlet", "/servlet/hi/p/q", "name=Ada+L"));
+        int fds = new File("/proc/self/fd").list().length;
         assertEquals(head + "Hi, null! null\n", run("/servlet", "/servlet/hi", null));
+        assertEquals(fds, new File("/proc/self/fd").list().length);
     }
 
     @Test
